@@ -212,6 +212,7 @@ public final class R {
         public static final int showtheword=0x7f0b0031;
         public static final int speak=0x7f0b0027;
         public static final int terrain=0x7f0b0004;
+        public static final int textcount=0x7f0b005f;
         public static final int tvAppAboutText=0x7f0b0006;
         public static final int tvAppAboutTitle=0x7f0b0005;
         public static final int tvAppHelpText=0x7f0b0008;

@@ -1,0 +1,60 @@
+package com.zenveto.goldenbeespelling;
+
+import static com.zenveto.goldenbeespelling.Screens.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class WordMainMenuTest {
+
+	Intent launcher;
+	WordMainMenu home;
+
+	@Before
+	public void startFromTheLauncher() {
+		shadowOf(app()).checkActivities(true);
+		launcher = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
+		home = start(launcher);
+	}
+
+	@Test
+	public void termsOnceButtonsStartTheirScreensAndTheExpiredCloudStartsNothing() {
+		assertEquals(app().getString(R.string.app_tos_text), message(dialog()));
+		dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+		int[] buttons = { R.id.btCollection0, R.id.btWordOfTheDay, R.id.btWordScramble, R.id.btCollectionTC };
+		String[] screens = { "WordCollectionMenu", "WordOfTheDay", "WordScrambleMenu", "SpeakingAndroid" };
+		for (int i = 0; i < buttons.length; i++) {
+			click(home, buttons[i]);
+			Intent intent = started(home);
+			assertEquals("com.zenveto.goldenbeespelling." + screens[i], resolve(intent));
+			if (buttons[i] == R.id.btCollectionTC)
+				assertEquals(1, intent.getIntExtra("CollectionId", -1));
+		}
+
+		click(home, R.id.btCloud);
+		assertTrue(message(dialog()).contains("has expired"));
+		assertNull(shadowOf(home).getNextStartedActivity());
+
+		ShadowDialog.reset();
+		start(launcher);
+		assertNull(ShadowDialog.getLatestDialog());
+	}
+
+	@Test
+	public void backExitsOnlyWhenPressedTwice() {
+		home.onBackPressed();
+		assertFalse(home.isFinishing());
+		home.onBackPressed();
+		assertTrue(home.isFinishing());
+	}
+}
