@@ -71,8 +71,8 @@ public class WoDWidProvider extends AppWidgetProvider {
 			remoteViews.setOnClickPendingIntent(R.id.ivLogo, pendingIntent);
 			
 			Intent activityIntent = new Intent("android.intent.action.WORDOFTHEDAY").addCategory(Intent.CATEGORY_DEFAULT);
-			intent.setComponent(new ComponentName("com.zenveto.goldenbeespelling", "com.zenveto.goldenbeespelling.WordOfTheDay"));
-			PendingIntent PendingIntentForApp = PendingIntent.getActivity(context, 0, intent, 0);
+			activityIntent.setComponent(new ComponentName("com.zenveto.goldenbeespelling", "com.zenveto.goldenbeespelling.WordOfTheDay"));
+			PendingIntent PendingIntentForApp = PendingIntent.getActivity(context, 0, activityIntent, 0);
 			remoteViews.setOnClickPendingIntent(R.id.Widget, PendingIntentForApp);
 			appWidgetManager.updateAppWidget(widgetId, remoteViews);
 		}

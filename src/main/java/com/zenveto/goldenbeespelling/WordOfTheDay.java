@@ -203,7 +203,7 @@ public class WordOfTheDay extends Activity implements View.OnClickListener,
 		String cloudExpiryDate = getResources().getString(R.string.cloud_expiry_date); // yyyymmdd
 		Calendar toDate = Calendar.getInstance();
 		toDate.clear();
-		toDate.set(Integer.parseInt(cloudExpiryDate.substring(0,4)), Integer.parseInt(cloudExpiryDate.substring(4,6)), Integer.parseInt(cloudExpiryDate.substring(6)));
+		toDate.set(Integer.parseInt(cloudExpiryDate.substring(0,4)), Integer.parseInt(cloudExpiryDate.substring(4,6)) - 1, Integer.parseInt(cloudExpiryDate.substring(6)));
 		if(c.after(toDate)) {
 			Toast.makeText(getApplicationContext(), "Word of the Day (Beta) has expired.\nTo enable it, please consider buying the app.", Toast.LENGTH_LONG).show();
 			finish();

@@ -13,9 +13,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import standin.WordnikStandIn;
+
 /**
  * The app's start under Robolectric, not a test: resolves the launcher from the manifest, starts
- * it as a device would and writes its screen to target/home-screen.png. Run it with
+ * it as a device would, with the dictionary stand-in running, and writes its screen to
+ * target/home-screen.png. Run it with
  * mvn test -Dtest=StartApp
  */
 @RunWith(RobolectricTestRunner.class)
@@ -24,6 +27,7 @@ public class StartApp {
 
 	@Test
 	public void start() throws Exception {
+		WordnikStandIn.start();
 		Intent launcher = Screens.app().getPackageManager().getLaunchIntentForPackage(Screens.app().getPackageName());
 		Activity home = Screens.start(launcher);
 		Screens.idle();
