@@ -7,10 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.content.Intent;
 
+import android.graphics.Point;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -56,5 +63,17 @@ public class WordMainMenuTest {
 		assertFalse(home.isFinishing());
 		home.onBackPressed();
 		assertTrue(home.isFinishing());
+	}
+
+	@Test
+	public void bannerFillsTheScreenWidthAgainAfterRotation() {
+		ActivityController<WordMainMenu> controller = Robolectric.buildActivity(WordMainMenu.class, launcher).setup();
+		ImageView banner = (ImageView) controller.get().findViewById(R.id.ivTitle);
+		RuntimeEnvironment.setQualifiers("+land");
+		controller.configurationChange(app().getResources().getConfiguration());
+		Point size = new Point();
+		controller.get().getWindowManager().getDefaultDisplay().getSize(size);
+		assertEquals(size.x, ((BitmapDrawable) banner.getDrawable()).getBitmap().getWidth());
+		assertTrue(size.x > size.y);
 	}
 }
