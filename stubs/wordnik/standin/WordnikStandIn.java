@@ -55,6 +55,8 @@ public class WordnikStandIn {
 
 	WordnikStandIn() throws Exception {
 		for (String line : Files.readAllLines(Paths.get("stubs/wordnik/words.tsv"), StandardCharsets.UTF_8)) {
+			if (line.startsWith("#"))
+				continue;
 			String[] field = line.split("\t");
 			Entry entry = new Entry();
 			entry.word = field[0];
