@@ -201,7 +201,8 @@ public class SpeakingAndroid extends Activity implements View.OnClickListener,
 				if (wordNumberInCollection >= wordstospell.length)
 					wordNumberInCollection = 0;
 				randWord = wordstospell[wordNumberInCollection];
-				wordNumberInCollection++;
+				// after the last word the next one is the first again
+				wordNumberInCollection = (wordNumberInCollection + 1) % wordstospell.length;
 				sbSkipToWord.setProgress(wordNumberInCollection);
 			} else {
 				randWord = wordstospell[randomGenerator.nextInt(wordstospell.length)];
