@@ -221,6 +221,9 @@ public class SpeakingAndroid extends Activity implements View.OnClickListener,
 			}
 			break;
 		case R.id.btWordDetails:
+			// nothing to look up before the first word
+			if (randWord.length() == 0)
+				break;
 			if (intentCloudDefEnabled == 1) {
 				new WordnickLookup().execute(new String[] { randWord });
 			} else {
@@ -257,8 +260,9 @@ public class SpeakingAndroid extends Activity implements View.OnClickListener,
 		saveBookmark();
 	}
 
+	// the cloud game (collection 0) keeps no bookmark, so an earlier one stays
 	private void saveBookmark() {
-		if (!prefAutoSave)
+		if (!prefAutoSave || intentColnId == 0)
 			return;
 		SharedPreferences.Editor editor = spellBookMarks.edit();
 		editor.putInt("CollectionId", intentColnId);

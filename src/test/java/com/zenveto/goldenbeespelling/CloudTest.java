@@ -110,7 +110,7 @@ public class CloudTest {
 	@Test
 	public void scrambleDetailsOfAWordTheDictionaryLacksStayEmpty() {
 		WordScramble game = WordScrambleTest.level1();
-		game.randWord = "ball";
+		game.randWord = "marble";
 		click(game, R.id.btWordDetails);
 		assertEquals("", text(game, R.id.tvWordDetails));
 	}
@@ -129,10 +129,26 @@ public class CloudTest {
 	}
 
 	@Test
+	public void gradeGameTakesEachWordsVoiceAndDefinitionsFromTheCloud() {
+		PreferenceManager.getDefaultSharedPreferences(app()).edit().putBoolean("key_in_order", true).commit();
+		WordCollectionMenu menu = start(new Intent("com.zenveto.goldenbeespelling.WORDCOLLECTIONMENU"));
+		click(menu, R.id.btCollection3);
+		SpeakingAndroid game = SpellingGameTest.play(started(menu));
+		for (String word : new WordCollectionDAL(app()).getWordsFromCollection(5)) {
+			click(game, R.id.speak);
+			assertEquals(audio(word), lastPlayed());
+			click(game, R.id.btWordDetails);
+			assertTrue(text(game, R.id.tvWordDetails).startsWith("Definition:\n" + standIn.find(word).definitions[0]));
+			assertTrue(text(game, R.id.tvWordDetails).contains("Example:\n" + standIn.find(word).example));
+		}
+	}
+
+	@Test
 	public void cloudVoiceFallsBackToTextToSpeechForAWordTheDictionaryLacks() {
 		SpeakingAndroid game = SpellingGameTest.play(SpellingGameTest.kindergarten());
-		click(game, R.id.speak);
-		assertEquals(game.randWord, SpellingGameTest.said());
+		game.randWord = "marble";
+		click(game, R.id.listenagain);
+		assertEquals("marble", SpellingGameTest.said());
 		assertTrue(players.isEmpty());
 	}
 }

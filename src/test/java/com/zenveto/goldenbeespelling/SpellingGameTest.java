@@ -63,6 +63,8 @@ public class SpellingGameTest {
 	public void sayCheckShowAndDefineWords() {
 		SpeakingAndroid game = play(kindergarten());
 		assertEquals("Kindergarten Collection", text(game, R.id.tvWordCollectionName));
+		click(game, R.id.btWordDetails);
+		assertEquals("", text(game, R.id.tvWordDetails));
 		click(game, R.id.speak);
 		String word = game.randWord;
 		assertTrue(Arrays.asList("ball", "cat", "dog", "sun").contains(word));
@@ -100,6 +102,8 @@ public class SpellingGameTest {
 		click(game, R.id.speak);
 		assertEquals(words[0], said());
 		spell(game, words[0]);
+		// a cloud game leaves the bookmark as it was
+		spell(play(new Intent("com.zenveto.goldenbeespelling.SPEAKINGANDROID").putExtra("CollectionId", 0)), "word");
 
 		Activity back = start(new Intent("com.zenveto.goldenbeespelling.WORDCOLLECTIONMENU"));
 		assertTrue(back.findViewById(R.id.btResume).isClickable());
