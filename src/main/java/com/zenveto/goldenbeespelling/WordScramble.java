@@ -142,9 +142,8 @@ public class WordScramble extends Activity implements OnInitListener{
         
         //start the chronometer
         varTimer.start();
-        // 4 is View.INVISIBLE. The chronometer keeps ticking while hidden, and its tick listener
-        // copies the time into tvTimeCounter.
-        varTimer.setVisibility(4);
+        // The layout gives the chronometer no size: it ticks only while shown, and its tick
+        // listener copies the time into tvTimeCounter.
         varTimer.setOnChronometerTickListener(new ChronometerTime());
         
         //letter box size in px, from 48sp
@@ -846,6 +845,8 @@ public class WordScramble extends Activity implements OnInitListener{
 		@Override
 		protected String doInBackground(String... strURL) {
 			JSONParser jParser = new JSONParser();
+			// each lookup starts from empty
+			defText = "";
 			
 			try {
 				//nothing to look up for an empty word

@@ -108,8 +108,11 @@ public class CloudTest {
 	}
 
 	@Test
-	public void scrambleDetailsOfAWordTheDictionaryLacksStayEmpty() {
+	public void scrambleDetailsOfAWordTheDictionaryLacksStayEmptyAfterOneItKnows() {
 		WordScramble game = WordScrambleTest.level1();
+		game.randWord = "quiet";
+		click(game, R.id.btWordDetails);
+		assertTrue(text(game, R.id.tvWordDetails).startsWith("Definitions:"));
 		game.randWord = "marble";
 		click(game, R.id.btWordDetails);
 		assertEquals("", text(game, R.id.tvWordDetails));

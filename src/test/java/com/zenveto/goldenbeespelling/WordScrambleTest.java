@@ -5,11 +5,13 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
+import java.time.Duration;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -79,6 +81,10 @@ public class WordScrambleTest {
 	@Test
 	public void buildUndoAndSolveAWord() {
 		WordScramble game = level1();
+		// the host shows the window, as a device does
+		game.getWindow().getDecorView().dispatchWindowVisibilityChanged(View.VISIBLE);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5500));
+		assertEquals("00:05", text(game, R.id.tvTimeCounter));
 		String word = game.randWord;
 		assertArrayEquals(sorted(word), sorted(letters(row(game, R.id.hsvScramble))));
 
