@@ -80,11 +80,9 @@ public class WordCollectionAdd extends Activity implements TextWatcher {
 			{
 				// SAVE
 				wordcollectionbal = new WordCollectionBAL();
-				// Single quotes are doubled, e.g. "Tom's" becomes "Tom''s", the SQL string-literal
-				// escape, so the stored values carry the doubled form.
-				wordcollectionbal.setWordCollectionName(etItemName.getText().toString().trim().replace("'", "''"));
-				wordcollectionbal.setWordCollectionAuthor(etAuthor.getText().toString().trim().replace("'","''"));
-				wordcollectionbal.setWordCollectionNotes(etNotes.getText().toString().trim().replace("'","''"));
+				wordcollectionbal.setWordCollectionName(etItemName.getText().toString().trim());
+				wordcollectionbal.setWordCollectionAuthor(etAuthor.getText().toString().trim());
+				wordcollectionbal.setWordCollectionNotes(etNotes.getText().toString().trim());
 				// Flag 1 marks a user-created collection; the list adapter shows edit and delete
 				// buttons for it.
 				wordcollectionbal.setUserFlag(1);
@@ -97,7 +95,7 @@ public class WordCollectionAdd extends Activity implements TextWatcher {
 				}
 				else if(retval == -2)
 				{
-					Toast.makeText(getApplicationContext(), "Duplicate word! Enter a different word.", Toast.LENGTH_LONG).show();
+					Toast.makeText(getApplicationContext(), "Duplicate collection name! Enter a different name.", Toast.LENGTH_LONG).show();
 				}
 				else {
 					Toast.makeText(getApplicationContext(), "New collection added.", Toast.LENGTH_LONG).show();

@@ -107,12 +107,9 @@ public class WordCollectionEdit extends Activity implements TextWatcher {
 							long retval;
 							wordcollectionbal = new WordCollectionBAL();
 							wordcollectionbal.setID( Integer.parseInt(strWordCId));
-							// Each single quote is doubled before saving, so "Tom's list" is
-							// stored as "Tom''s list", and the duplicate check compares that
-							// doubled form.
-							wordcollectionbal.setWordCollectionName(etItemName.getText().toString().trim().replace("'", "''"));
-							wordcollectionbal.setWordCollectionAuthor(etAuthor.getText().toString().trim().replace("'", "''"));
-							wordcollectionbal.setWordCollectionNotes(etNotes.getText().toString().trim().replace("'", "''"));
+							wordcollectionbal.setWordCollectionName(etItemName.getText().toString().trim());
+							wordcollectionbal.setWordCollectionAuthor(etAuthor.getText().toString().trim());
+							wordcollectionbal.setWordCollectionNotes(etNotes.getText().toString().trim());
 							// Every save through this screen marks the collection with user flag
 							// 1.
 							wordcollectionbal.setUserFlag(1);

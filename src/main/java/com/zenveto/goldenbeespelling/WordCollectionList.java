@@ -65,8 +65,7 @@ public class WordCollectionList extends Activity {
 		listContent.requestFocus();
 		etFind.addTextChangedListener(new TextWatcher() {
 		     public void afterTextChanged(Editable s) {
-		    	 // single quotes are doubled for the database query
-		    	 ShowRecords(etFind.getText().toString().trim().replace("'", "''"));
+		    	 ShowRecords(etFind.getText().toString().trim());
 		     }
 		     public void  beforeTextChanged(CharSequence s, int start, int count,int after){
 		     }

@@ -80,9 +80,8 @@ public class WordColnChildAddList extends Activity {
 			}
 
 			public void afterTextChanged(Editable s) {
-				// The text is trimmed and each single quote is doubled before the query, so "
-				// O'Neil " is passed as O''Neil.
-				String SearchPar = etFind.getText().toString().trim().replace("'", "''");
+				// The text is trimmed before the query, so " O'Neil " is passed as O'Neil.
+				String SearchPar = etFind.getText().toString().trim();
 				ShowRecords(SearchPar);
 			}
 		});	

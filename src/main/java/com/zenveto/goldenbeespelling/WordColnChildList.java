@@ -82,9 +82,7 @@ public class WordColnChildList extends Activity {
 			}
 
 			public void afterTextChanged(Editable s) {
-				// The text is trimmed and single quotes are doubled before the query, for example
-				// O'Neil becomes O''Neil.
-				String SearchPar = etFind.getText().toString().trim().replace("'", "''");
+				String SearchPar = etFind.getText().toString().trim();
 				ShowRecords(SearchPar);
 			}
 		});	

@@ -76,11 +76,9 @@ public class WordMasterAdd extends Activity  implements TextWatcher{
 						return;
 					}
 					wordmasterBal= new WordMasterBAL();;
-					wordmasterBal.setWordText(etItemName.getText().toString().trim().replace("'","''")); //-- Escape apostrophes
-					// Gets the same doubling as the word, e.g. "it's" is stored as "it''s", the
-					// SQL string-literal escape.
-					wordmasterBal.setWordDefinition(etDefinition.getText().toString().trim().replace("'","''"));
-					wordmasterBal.setWordExample(etExample.getText().toString().trim().replace("'","''"));
+					wordmasterBal.setWordText(etItemName.getText().toString().trim());
+					wordmasterBal.setWordDefinition(etDefinition.getText().toString().trim());
+					wordmasterBal.setWordExample(etExample.getText().toString().trim());
 					long  retval=mDbHelper.addWord(wordmasterBal);
 					// -1 means the insert failed; the screen closes anyway.
 					if ( retval==-1) {

@@ -43,9 +43,6 @@ public class WordMasterBAL {
       return this._wordtext;
       }
 
-    /**
-     * Text set from WordMasterAdd arrives with its apostrophes already doubled.
-     */
     public void setWordText(String wordtext){
       this._wordtext = wordtext;
     }

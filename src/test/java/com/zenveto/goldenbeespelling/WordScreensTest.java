@@ -76,7 +76,7 @@ public class WordScreensTest {
 		save(add, "cat");
 		assertEquals("Duplicate word! Enter a different word.", ShadowToast.getTextOfLatestToast());
 		assertFalse(add.isFinishing());
-		type(add, R.id.etDefinition, "A striped wild horse.");
+		type(add, R.id.etDefinition, "A wild horse's stripes.");
 		save(add, "zebra");
 		assertTrue(add.isFinishing());
 
@@ -84,7 +84,7 @@ public class WordScreensTest {
 		type(list, R.id.etFind, "zeb");
 		row(list, 0).findViewById(R.id.btEdit).performClick();
 		Activity edit = start(started(list));
-		assertEquals("A striped wild horse.", text(edit, R.id.etDefinition));
+		assertEquals("A wild horse's stripes.", text(edit, R.id.etDefinition));
 		save(edit, "zebras");
 		assertEquals("Word updated.", ShadowToast.getTextOfLatestToast());
 
@@ -116,22 +116,25 @@ public class WordScreensTest {
 		save(add, " ");
 		assertEquals("Collection name cannot be empty.", ShadowToast.getTextOfLatestToast());
 		save(add, "Kindergarten Collection");
+		assertEquals("Duplicate collection name! Enter a different name.", ShadowToast.getTextOfLatestToast());
 		assertFalse(add.isFinishing());
-		save(add, "Animals");
+		save(add, "Tom's Animals");
 		assertEquals("New collection added.", ShadowToast.getTextOfLatestToast());
 
 		list = start(new Intent("com.zenveto.spellinggame.WORDCOLLECTIONLIST"));
-		type(list, R.id.etFind, "Animals");
+		type(list, R.id.etFind, "Tom's");
+		assertEquals(Arrays.asList("Tom's Animals"), rows(list, R.id.tvWordCText));
 		View mine = row(list, 0);
 		assertEquals(View.VISIBLE, mine.findViewById(R.id.btEdit).getVisibility());
 		mine.findViewById(R.id.btEdit).performClick();
 		Activity edit = start(started(list));
-		save(edit, "Farm Animals");
+		assertEquals("Tom's Animals", text(edit, R.id.etItemName));
+		save(edit, "Tom's Farm Animals");
 		assertEquals("Collection updated.", ShadowToast.getTextOfLatestToast());
 
 		list = start(new Intent("com.zenveto.spellinggame.WORDCOLLECTIONLIST"));
 		type(list, R.id.etFind, "Farm");
-		assertEquals(Arrays.asList("Farm Animals"), rows(list, R.id.tvWordCText));
+		assertEquals(Arrays.asList("Tom's Farm Animals"), rows(list, R.id.tvWordCText));
 		row(list, 0).findViewById(R.id.btDelete).performClick();
 		confirm();
 		assertEquals("Collection deleted!", ShadowToast.getTextOfLatestToast());
