@@ -8,7 +8,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 import android.graphics.Point;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
 import android.widget.ImageView;
 
 import org.junit.Before;
@@ -18,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -75,5 +78,23 @@ public class WordMainMenuTest {
 		controller.get().getWindowManager().getDefaultDisplay().getSize(size);
 		assertEquals(size.x, ((BitmapDrawable) banner.getDrawable()).getBitmap().getWidth());
 		assertTrue(size.x > size.y);
+
+		idle();
+		View last = controller.get().findViewById(R.id.btWordScramble);
+		last.requestRectangleOnScreen(new Rect(0, 0, last.getWidth(), last.getHeight()), true);
+		Rect shown = new Rect();
+		assertTrue(last.getGlobalVisibleRect(shown));
+		assertEquals(last.getHeight(), shown.height());
+	}
+
+	@Test
+	public void shareOffersTheAppByName() {
+		// the host's share chooser isn't in this app's manifest
+		shadowOf(app()).checkActivities(false);
+		RoboMenu menu = new RoboMenu(home);
+		home.onCreateOptionsMenu(menu);
+		home.onOptionsItemSelected(menu.findItem(R.id.menu_share_app));
+		Intent share = started(home).getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals("Try Spelling Practice", share.getStringExtra(Intent.EXTRA_SUBJECT));
 	}
 }
