@@ -125,6 +125,11 @@ public class CloudTest {
 		click(game, R.id.speak);
 		String word = game.randWord;
 		assertNotNull(word, standIn.find(word));
+		saidAndDefinedFromTheCloud(game, word);
+	}
+
+	/** The word's cloud voice played, and Details show its cloud definition and example. */
+	void saidAndDefinedFromTheCloud(SpeakingAndroid game, String word) {
 		assertEquals(audio(word), lastPlayed());
 		click(game, R.id.btWordDetails);
 		assertTrue(text(game, R.id.tvWordDetails).startsWith("Definition:\n" + standIn.find(word).definitions[0]));
@@ -139,10 +144,7 @@ public class CloudTest {
 		SpeakingAndroid game = SpellingGameTest.play(started(menu));
 		for (String word : new WordCollectionDAL(app()).getWordsFromCollection(5)) {
 			click(game, R.id.speak);
-			assertEquals(audio(word), lastPlayed());
-			click(game, R.id.btWordDetails);
-			assertTrue(text(game, R.id.tvWordDetails).startsWith("Definition:\n" + standIn.find(word).definitions[0]));
-			assertTrue(text(game, R.id.tvWordDetails).contains("Example:\n" + standIn.find(word).example));
+			saidAndDefinedFromTheCloud(game, word);
 		}
 	}
 
