@@ -12,8 +12,8 @@ import java.util.List;
 
 /**
  * Data access for word collections: the collection table and the link table that ties words to
- * collections. Most methods take a handle from the helper, but the record-count methods and
- * getAllRecords use mDb, which only open() sets.
+ * collections. Each method takes its handle from the helper, which reopens it after another
+ * method has closed it.
  */
 public class WordCollectionDAL
 {
@@ -81,8 +81,7 @@ public class WordCollectionDAL
     {
         try
         {
-            // mDb ends up as the readable handle obtained after this open and close. Call open()
-            // before getAllRecords or the count methods, or mDb is still null.
+            // mDb ends up as the readable handle obtained after this open and close.
             mDbHelper.openDatabase();
             mDbHelper.close();
             mDb = mDbHelper.getReadableDatabase();
@@ -136,6 +135,7 @@ public class WordCollectionDAL
 			values.put(KEY_USERFLAG, wordcollectionmasterbal.getUserFlag()); 
 			retval = db.insert(TABLE_WORDCOLLECTIONMASTER,null,values);
 		}
+		cursor.close();
 		db.close(); // Closing database connection
 		return retval;
 	
@@ -176,6 +176,7 @@ public class WordCollectionDAL
 		 {	
 			 cursor.moveToFirst();
 			 templateid = Integer.parseInt(cursor.getString(0));
+			 cursor.close();
 		 }
 		 return templateid;
 	 }
@@ -204,6 +205,7 @@ public class WordCollectionDAL
 			 wordcollectionbal.setWordCollectionName(cursor.getString(1));
 			 wordcollectionbal.setWordCollectionAuthor(cursor.getString(2));
 			 wordcollectionbal.setWordCollectionNotes(cursor.getString(3));
+			 cursor.close();
 		 }
 		 return wordcollectionbal;
 	 }
@@ -230,6 +232,7 @@ public class WordCollectionDAL
 			 wordcollectionbal.setWordCollectionName(cursor.getString(1));
 			 wordcollectionbal.setWordCollectionAuthor(cursor.getString(2));
 			 wordcollectionbal.setWordCollectionNotes(cursor.getString(3));
+			 cursor.close();
 		 }
 		 return wordcollectionbal;
 	 }
@@ -298,6 +301,7 @@ public class WordCollectionDAL
 					wordCList.add(wordcollectionbal);
 				} while (cursor.moveToNext()); 
 			}
+			cursor.close();
 			 
 			// return collection list
 			return wordCList;
@@ -353,6 +357,7 @@ public class WordCollectionDAL
 					templateList.add(wordmasterbal);
 				} while (cursor.moveToNext());
 			}
+			cursor.close();
 	 
 			// return template list
 			return templateList;
@@ -407,6 +412,7 @@ public class WordCollectionDAL
 					templateList.add(wordmasterbal);
 				} while (cursor.moveToNext());
 			}
+			cursor.close();
 	 
 			// return template list
 			return templateList;
@@ -441,6 +447,7 @@ public class WordCollectionDAL
 					cursor.moveToNext();
 				}
 			}
+			cursor.close();
 	 
 			return collectionNames;
 		}
@@ -468,6 +475,7 @@ public class WordCollectionDAL
 					cursor.moveToNext();
 				}
 			}
+			cursor.close();
 	 
 			return collectionIds;
 		}
@@ -491,6 +499,7 @@ public class WordCollectionDAL
 					cursor.moveToNext();
 				}
 			}
+			cursor.close();
 	 
 			return wordsInCollection;
 		}
@@ -535,6 +544,7 @@ public class WordCollectionDAL
 					cursor.moveToNext();
 				}
 			}
+			cursor.close();
 	 
 			return wordsInCollection;
 		}
@@ -559,6 +569,7 @@ public class WordCollectionDAL
 			{
 				currentWordText =  cursor.getString(0);
 			}
+			cursor.close();
 
 			//check duplicate name
 			dpSQL = "select * from tbl_wordcollectionmaster where wordcollectionname=?" 
@@ -582,6 +593,7 @@ public class WordCollectionDAL
 										KEY_ID + " = ?",
 				           		     new String[] { String.valueOf(wordcollectionmasterbal.getID())}); 
 			}
+			cursor.close();
 			return retval;
 		}
 		
@@ -648,7 +660,7 @@ public class WordCollectionDAL
 		        
  
 			
-		        Cursor mCur = mDb.rawQuery(sql, null);
+		        Cursor mCur = mDbHelper.getReadableDatabase().rawQuery(sql, null);
 		        if (mCur!=null) 
 			      {
 		        	// This moves the cursor from before the start onto the first row. Callers read
@@ -667,7 +679,7 @@ public class WordCollectionDAL
 	public int  getWordCollectionRecordCount()
  	{	
        String countQuery = "SELECT * FROM " + TABLE_WORDCOLLECTIONMASTER;
-       Cursor mCur = mDb.rawQuery(countQuery, null);
+       Cursor mCur = mDbHelper.getReadableDatabase().rawQuery(countQuery, null);
        int recCount = mCur.getCount();
        mCur.close();
        return recCount;
@@ -679,7 +691,7 @@ public class WordCollectionDAL
  	{	
        String countQuery = "SELECT * FROM " + TABLE_WORDXCOLLECTION +
     		   				" where "+ KEY_FKCOLNID + "="+ masterid;
-       Cursor mCur = mDb.rawQuery(countQuery, null);
+       Cursor mCur = mDbHelper.getReadableDatabase().rawQuery(countQuery, null);
        int recCount = mCur.getCount();
        mCur.close();
        return recCount;

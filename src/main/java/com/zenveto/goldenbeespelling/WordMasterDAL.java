@@ -54,8 +54,8 @@ public class WordMasterDAL  {
     }
     
     /**
-     * Must run before getAllRecords or getWordCount, which use mDb. The other queries fetch their
-     * own handle from mDbHelper. A SQLException is rethrown unchanged.
+     * Sets mDb. Every query fetches its own handle from mDbHelper, which reopens it after another
+     * method has closed it. A SQLException is rethrown unchanged.
      */
     public WordMasterDAL open() throws SQLException {
 
@@ -104,7 +104,8 @@ public class WordMasterDAL  {
 
 			retval = db.insert(WordMasterDAL.TABLE_WORDMASTER, null, values);
 		}
-		// The connection is closed on both the duplicate path and the insert path.
+		// The cursor and connection are closed on both the duplicate path and the insert path.
+		cur.close();
 		db.close(); // Closing database connection
 	    return retval;
 	
@@ -127,6 +128,7 @@ public class WordMasterDAL  {
             {
                 cursor.moveToFirst();
              	wordid=Integer.parseInt(cursor.getString(0));
+             	cursor.close();
             }
             	
 		return wordid;
@@ -153,6 +155,7 @@ public class WordMasterDAL  {
              	wordmasterbal.setWordExample(cursor.getString(3));
              	wordmasterbal.setWordPronunciation(cursor.getString(4));
              	wordmasterbal.setUserAddedFlag(cursor.getString(5));
+             	cursor.close();
              
             return wordmasterbal;
 		
@@ -179,6 +182,7 @@ public class WordMasterDAL  {
              	wordmasterbal.setWordExample(cursor.getString(3));
              	wordmasterbal.setWordPronunciation(cursor.getString(4));
              	wordmasterbal.setUserAddedFlag(cursor.getString(5));
+             	cursor.close();
              
             return wordmasterbal;
 		
@@ -215,13 +219,14 @@ public class WordMasterDAL  {
             	 wordmasterballist.add(wordmasterbal);
          	} while (cursor.moveToNext());
     	}
+    	cursor.close();
     	
 		return wordmasterballist;
 	}
 	
 	/**
-	 * Only words with at least one row in tbl_wordmasterxcollection are returned. collectionid
-	 * goes into the SQL as an int literal.
+	 * Only words linked to this collection in tbl_wordmasterxcollection are returned.
+	 * collectionid goes into the SQL as an int literal.
 	 */
 	public List<WordMasterBAL>getAllWordsList(Context context, int collectionid)
 	{
@@ -229,7 +234,7 @@ public class WordMasterDAL  {
 
 		String selectQuery = "SELECT wm."+KEY_ID+", wm."+KEY_WORDTEXT+", wm."+KEY_WORDDEFINITION+", wm."+KEY_WORDEXAMPLE+", wm."+KEY_WORDPRONUNCIATION+", wm."+KEY_USERADDEDFLAG+" FROM "+WordMasterDAL.TABLE_WORDMASTER +" wm ";
 		selectQuery=selectQuery+" inner join tbl_wordmasterxcollection wxc on wxc.fk_wordmasterid = wm."+KEY_ID ;		
-		selectQuery=selectQuery+" inner join tbl_wordcollectionmaster wcm on wcm._id = "+collectionid ;
+		selectQuery=selectQuery+" inner join tbl_wordcollectionmaster wcm on wcm._id = wxc.fk_collectionid and wcm._id = "+collectionid ;
 
 		selectQuery=selectQuery+" order by "+KEY_WORDTEXT;
     	
@@ -253,6 +258,7 @@ public class WordMasterDAL  {
             	 wordmasterballist.add(wordmasterbal);
          	} while (cursor.moveToNext());
     	}
+    	cursor.close();
     	
 		return wordmasterballist;
 	}
@@ -321,6 +327,7 @@ SQLiteDatabase db= this.mDbHelper.getWritableDatabase();
             	 wordList.add(wordmasterbal);
         	} while (cur.moveToNext());
        	}
+        cur.close();
         
        return wordList;
         
@@ -380,6 +387,7 @@ SQLiteDatabase db= this.mDbHelper.getWritableDatabase();
             	 wordList.add(wordmasterbal);
         	} while (cur.moveToNext());
        	}
+        cur.close();
         
        return wordList;
         
@@ -407,6 +415,7 @@ SQLiteDatabase db= this.mDbHelper.getWritableDatabase();
 		{
 			currentWordText=cur.getString(0);
 		}
+		cur.close();
 		
 		//check for duplicates, if another word with same word text exists in table do not update
 		Cursor cur1= db.rawQuery("select * from "+WordMasterDAL.TABLE_WORDMASTER + " where "+KEY_WORDTEXT+"=? and "+KEY_WORDTEXT+" <> ?",
@@ -432,6 +441,7 @@ SQLiteDatabase db= this.mDbHelper.getWritableDatabase();
             new String[] { String.valueOf(wordmasterbal.getID()) });
 
 		}
+		cur1.close();
 
 		return retval;
 
@@ -476,13 +486,13 @@ SQLiteDatabase db= this.mDbHelper.getWritableDatabase();
 	}
 	
 	/**
-	 * Needs open() first, as it uses mDb. The returned cursor is left on its first row and is not
+	 * The returned cursor is left on its first row and is not
 	 * closed here, so the caller must close it.
 	 */
 	public Cursor getAllRecords() {
 	    try {
 	        String sql = "SELECT * FROM "+TABLE_WORDMASTER;
-	        Cursor mCur = mDb.rawQuery(sql, null);
+	        Cursor mCur = mDbHelper.getReadableDatabase().rawQuery(sql, null);
 	        if (mCur != null) {
 	            mCur.moveToNext();
 	        }
@@ -494,11 +504,11 @@ SQLiteDatabase db= this.mDbHelper.getWritableDatabase();
 	 }
 	 
 	 /**
-	  * Needs open() first. Counts by fetching every row and reading getCount.
+	  * Counts by fetching every row and reading getCount.
 	  */
 	 public int getWordCount(){
 	        String countQuery = "SELECT  * FROM " + TABLE_WORDMASTER;
-	        Cursor mCur = mDb.rawQuery(countQuery, null);
+	        Cursor mCur = mDbHelper.getReadableDatabase().rawQuery(countQuery, null);
 	        int recCount=mCur.getCount();
 	        mCur.close();
 

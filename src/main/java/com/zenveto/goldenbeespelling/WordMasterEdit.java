@@ -115,10 +115,9 @@ public class WordMasterEdit extends Activity implements TextWatcher {
 				else
 				{
 
-					// Only id, text, definition and example are set. updateWord also writes
-					// pronunciation and the user-added flag, taking whatever this new object
-					// holds.
-					wordmasterBal = new WordMasterBAL();
+					// The stored word keeps its pronunciation and user-added flag; id, text,
+					// definition and example are set from the screen.
+					wordmasterBal = mDbHelper.getWordById(Integer.parseInt(strWordId));
 					wordmasterBal.setID(Integer.parseInt(strWordId));
 					wordmasterBal.setWordText(etItemName.getText().toString().trim());
 					wordmasterBal.setWordDefinition(etDefinition.getText().toString().trim());

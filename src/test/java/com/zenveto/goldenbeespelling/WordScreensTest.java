@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -89,6 +90,17 @@ public class WordScreensTest {
 		assertEquals("Word updated.", ShadowToast.getTextOfLatestToast());
 
 		list = start(new Intent("com.zenveto.spellinggame.WORDMASTERLIST"));
+		type(list, R.id.etFind, "dog");
+		row(list, 0).findViewById(R.id.btEdit).performClick();
+		edit = start(started(list));
+		type(edit, R.id.etDefinition, "A pet that barks.");
+		save(edit, "dog");
+		WordMasterBAL dog = new WordMasterDAL(app()).getWordByName("dog");
+		assertEquals("A pet that barks.", dog.getWordDefinition());
+		assertEquals("", dog.getWordPronunciation());
+		assertEquals("0", dog.getUserAddedFlag());
+
+		list = start(new Intent("com.zenveto.spellinggame.WORDMASTERLIST"));
 		type(list, R.id.etFind, "cat");
 		row(list, 0).findViewById(R.id.btDelete).performClick();
 		confirm();
@@ -99,6 +111,12 @@ public class WordScreensTest {
 		assertTrue(rows(list).contains("zebras"));
 		assertFalse(rows(list).contains("cat"));
 		assertFalse(Arrays.asList(new WordCollectionDAL(app()).getWordsFromCollection(2)).contains("cat"));
+
+		WordMasterDAL words = new WordMasterDAL(app()).open();
+		WordMasterBAL owl = new WordMasterBAL();
+		owl.setWordText("owl");
+		words.addWord(owl);
+		assertEquals(41, words.getWordCount());
 	}
 
 	@Test
@@ -140,6 +158,12 @@ public class WordScreensTest {
 		assertEquals("Collection deleted!", ShadowToast.getTextOfLatestToast());
 		list = start(new Intent("com.zenveto.spellinggame.WORDCOLLECTIONLIST"));
 		assertEquals("Records: 12", text(list, R.id.textcount));
+
+		WordCollectionDAL collections = new WordCollectionDAL(app()).open();
+		WordCollectionBAL birds = new WordCollectionBAL();
+		birds.setWordCollectionName("Birds");
+		collections.addWordCollection(birds);
+		assertEquals(13, collections.getWordCollectionRecordCount());
 	}
 
 	@Test
@@ -148,6 +172,10 @@ public class WordScreensTest {
 				.putExtra("CollectionId", 2).putExtra("CollectionName", "Kindergarten Collection");
 		WordColnChildList words = start(kindergarten);
 		assertEquals(Arrays.asList("ball", "cat", "dog", "sun"), rows(words));
+		List<String> linked = new ArrayList<String>();
+		for (WordMasterBAL word : new WordMasterDAL(app()).getAllWordsList(app(), 2))
+			linked.add(word.getWordText());
+		assertEquals(rows(words), linked);
 
 		click(words, R.id.btadd);
 		Activity add = start(started(words));
