@@ -215,7 +215,7 @@ public class SpeakingAndroid extends Activity implements View.OnClickListener,
 			break;
 		case R.id.showtheword:
 			tvCorrectWord.setText(randWord);
-			if (prefSpeakLetter) {
+			if (prefSpeakLetter && myTTS != null) {
 				for (char letter : randWord.toCharArray())
 					myTTS.speak(Character.toString(letter), TextToSpeech.QUEUE_ADD, null);
 			}
@@ -284,6 +284,9 @@ public class SpeakingAndroid extends Activity implements View.OnClickListener,
 	}
 
 	private void speakWords(String speech) {
+		// nothing speaks until the data check has created the engine
+		if (myTTS == null)
+			return;
 		// speak straight away
 		myTTS.setSpeechRate(speechRate);
 		myTTS.setPitch(speechPitch);

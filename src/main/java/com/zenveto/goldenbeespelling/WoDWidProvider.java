@@ -29,54 +29,64 @@ public class WoDWidProvider extends AppWidgetProvider {
 	private static final String WordnikWODURL = "http://api.wordnik.com/v4/words.json/wordOfTheDay?api_key=" + WordnikAPIKey;
 
 	@Override
-	public void onUpdate(Context context, AppWidgetManager appWidgetManager,
-			int[] appWidgetIds) {
+	public void onUpdate(final Context context, final AppWidgetManager appWidgetManager,
+			final int[] appWidgetIds) {
+		// The fetch is waited for on a worker thread, not the main one, and the broadcast is held
+		// open until every widget is updated.
+		final PendingResult pendingResult = goAsync();
+		new Thread() {
+			@Override
+			public void run() {
 		
-		ComponentName thisWidget = new ComponentName(context,	WoDWidProvider.class);
-		// Every instance of this widget is refreshed, not only the ids passed in.
-		int[] allWidgetIds = appWidgetManager.getAppWidgetIds(thisWidget );
+				ComponentName thisWidget = new ComponentName(context,	WoDWidProvider.class);
+				// Every instance of this widget is refreshed, not only the ids passed in.
+				int[] allWidgetIds = appWidgetManager.getAppWidgetIds(thisWidget );
 		
-		wordninkRandWord = new WordnikRandomWord();
-		wordninkRandWord.execute(WordnikWODURL);
+				wordninkRandWord = new WordnikRandomWord();
+				wordninkRandWord.execute(WordnikWODURL);
 		
-		try{
-			// get() waits for doInBackground to finish, so randWord and defText are filled before
-			// the views below are built.
-			wordninkRandWord.get();
-		}
-		catch(InterruptedException e) {
-			// On failure the word shows "Widget failed" and defText keeps its last value.
-			randWord = "Widget failed";
-			e.printStackTrace();
-		}
-		catch(ExecutionException e) {
-			randWord = "Widget failed";
-		}
+				try{
+					// get() waits for doInBackground to finish, so randWord and defText are filled before
+					// the views below are built.
+					wordninkRandWord.get();
+				}
+				catch(InterruptedException e) {
+					// On failure the word shows "Widget failed" and defText keeps its last value.
+					randWord = "Widget failed";
+					e.printStackTrace();
+				}
+				catch(ExecutionException e) {
+					randWord = "Widget failed";
+				}
 
 		
-		for (int widgetId : allWidgetIds) {
+				for (int widgetId : allWidgetIds) {
 			
-			remoteViews = new RemoteViews(context.getPackageName(),	R.layout.wid_layout);
-			remoteViews.setTextViewText(R.id.tvWordOfTheDay, randWord);
-			remoteViews.setTextViewText(R.id.tvWordDef, defText);
+					remoteViews = new RemoteViews(context.getPackageName(),	R.layout.wid_layout);
+					remoteViews.setTextViewText(R.id.tvWordOfTheDay, randWord);
+					remoteViews.setTextViewText(R.id.tvWordDef, defText);
 			
-			Intent intent = new Intent(context, WoDWidProvider.class);
-			intent.setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
-			intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, appWidgetIds);
-			// Tapping the label or logo broadcasts an update for these ids, forcing a refresh.
-			// Request code 0 with FLAG_UPDATE_CURRENT makes all instances share one PendingIntent
-			// whose extras are replaced on each pass.
-			PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-			remoteViews.setOnClickPendingIntent(R.id.tvWoDLabel, pendingIntent);
-			remoteViews.setOnClickPendingIntent(R.id.ivLogo, pendingIntent);
+					Intent intent = new Intent(context, WoDWidProvider.class);
+					intent.setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
+					intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, appWidgetIds);
+					// Tapping the label or logo broadcasts an update for these ids, forcing a refresh.
+					// Request code 0 with FLAG_UPDATE_CURRENT makes all instances share one PendingIntent
+					// whose extras are replaced on each pass.
+					PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+					remoteViews.setOnClickPendingIntent(R.id.tvWoDLabel, pendingIntent);
+					remoteViews.setOnClickPendingIntent(R.id.ivLogo, pendingIntent);
 			
-			Intent activityIntent = new Intent("android.intent.action.WORDOFTHEDAY").addCategory(Intent.CATEGORY_DEFAULT);
-			activityIntent.setComponent(new ComponentName("com.zenveto.goldenbeespelling", "com.zenveto.goldenbeespelling.WordOfTheDay"));
-			PendingIntent PendingIntentForApp = PendingIntent.getActivity(context, 0, activityIntent, 0);
-			remoteViews.setOnClickPendingIntent(R.id.Widget, PendingIntentForApp);
-			appWidgetManager.updateAppWidget(widgetId, remoteViews);
-		}
+					Intent activityIntent = new Intent("android.intent.action.WORDOFTHEDAY").addCategory(Intent.CATEGORY_DEFAULT);
+					activityIntent.setComponent(new ComponentName("com.zenveto.goldenbeespelling", "com.zenveto.goldenbeespelling.WordOfTheDay"));
+					PendingIntent PendingIntentForApp = PendingIntent.getActivity(context, 0, activityIntent, 0);
+					remoteViews.setOnClickPendingIntent(R.id.Widget, PendingIntentForApp);
+					appWidgetManager.updateAppWidget(widgetId, remoteViews);
+				}
 
+				if (pendingResult != null)
+					pendingResult.finish();
+			}
+		}.start();
 	}
 	
 	//class used to make the network call

@@ -235,6 +235,9 @@ public class WordOfTheDay extends Activity implements View.OnClickListener,
 	}
 
 	private void speakWords(String speech) {
+		// nothing speaks until the data check has created the engine
+		if (myTTS == null)
+			return;
 		// speak straight away
 		myTTS.setSpeechRate(speechRate);
 		myTTS.setPitch(speechPitch);
@@ -368,7 +371,7 @@ public class WordOfTheDay extends Activity implements View.OnClickListener,
 	public void hideKeyBoard(Context context) {
 		InputMethodManager inputMethodManager = (InputMethodManager) context
 				.getSystemService(Activity.INPUT_METHOD_SERVICE);
-		inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+		inputMethodManager.hideSoftInputFromWindow(etEnter.getWindowToken(), 0);
 	}
 
 	public boolean onCreateOptionsMenu(Menu menu) {
@@ -424,14 +427,22 @@ public class WordOfTheDay extends Activity implements View.OnClickListener,
 		} catch (IOException e2) {
 			e2.printStackTrace();
 		}
+		// the player is released once it has played, or at once when it cannot be prepared
+		mPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+			public void onCompletion(MediaPlayer mp) {
+				mp.release();
+			}
+		});
 		try {
 			mPlayer.prepare();
+			mPlayer.start();
 		} catch (IllegalStateException e1) {
 			e1.printStackTrace();
+			mPlayer.release();
 		} catch (IOException e1) {
 			e1.printStackTrace();
+			mPlayer.release();
 		}
-		mPlayer.start();
 	}
 	
 	private void getPreferences() {
@@ -453,6 +464,7 @@ public class WordOfTheDay extends Activity implements View.OnClickListener,
 	protected void onResume() {
 		super.onResume();
 
+		getPreferences();
 		if (!prefLocalTTS && intentColnId == 0 && (!isOnline())) {
 			Toast.makeText(getApplicationContext(),
 					"Internet connectivity not available!", Toast.LENGTH_LONG)
@@ -460,7 +472,6 @@ public class WordOfTheDay extends Activity implements View.OnClickListener,
 			finish();
 		}
 
-		getPreferences();
 		if (prefScreenMode)
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		else
@@ -572,6 +583,8 @@ public class WordOfTheDay extends Activity implements View.OnClickListener,
 
 	public void onDestroy() {
 		super.onDestroy();
+		// a fetch still running finds its dialog closed and leaves it alone
+		pDialog.dismiss();
 
 		// the TTS engine is only created once the data check has passed
 		if (myTTS != null)

@@ -177,7 +177,7 @@ public class WordScramble extends Activity implements OnInitListener{
  		Intent checkTTSIntent = new Intent();
         checkTTSIntent.setAction(TextToSpeech.Engine.ACTION_CHECK_TTS_DATA);
         // The result arrives in onActivityResult. myTTS stays null until that check passes, and
-        // speakWords relies on it being set.
+        // speakWords says nothing until then.
         startActivityForResult(checkTTSIntent, MY_DATA_CHECK_CODE);
          
         // Called last so that all views, px and the word list are ready.
@@ -240,6 +240,14 @@ public class WordScramble extends Activity implements OnInitListener{
             }
             
             hsvGiveUp.addView(llGiveUp);
+            
+            // the revealed word can no longer be entered or undone
+            LinearLayout scrambleRow = (LinearLayout) hsvScramble.getChildAt(0);
+            LinearLayout answerRow = (LinearLayout) hsvAnswer.getChildAt(0);
+            for (int i=0; i < scrambleRow.getChildCount(); i++) {
+            	scrambleRow.getChildAt(i).setEnabled(false);
+            	answerRow.getChildAt(i).setEnabled(false);
+            }
             
             tvWordDetails.setText("");
             rlWordDetails.setVisibility(View.VISIBLE);
@@ -377,6 +385,11 @@ public class WordScramble extends Activity implements OnInitListener{
 							if (prefCheckSound) {
 								MediaPlayer mp= MediaPlayer.create(getBaseContext(), R.raw.clang);
 								mp.start();
+								mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+									public void onCompletion(MediaPlayer player) {
+										player.release();
+									}
+								});
 							}
 							
 							//setup button and next word view
@@ -465,8 +478,9 @@ public class WordScramble extends Activity implements OnInitListener{
  	
  //method to say the current word
  	private void speakWords(String speech) {
- 		//speak the word
- 		myTTS.speak(speech, TextToSpeech.QUEUE_FLUSH, null);
+ 		//speak the word once the engine exists
+ 		if (myTTS != null)
+ 			myTTS.speak(speech, TextToSpeech.QUEUE_FLUSH, null);
  	}
  	
  	//act on result of TTS data check
@@ -767,6 +781,11 @@ public class WordScramble extends Activity implements OnInitListener{
 								if (prefCheckSound) {
 									MediaPlayer mp= MediaPlayer.create(getBaseContext(), R.raw.clang);
 									mp.start();
+									mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+										public void onCompletion(MediaPlayer player) {
+											player.release();
+										}
+									});
 								}
 								
 								//setup button and next word view

@@ -11,8 +11,11 @@ import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.view.View;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,6 +48,7 @@ public class CloudTest {
 		}
 		ShadowMediaPlayer.setCreateListener(new ShadowMediaPlayer.CreateListener() {
 			public void onCreate(MediaPlayer player, ShadowMediaPlayer shadow) {
+				shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
 				players.add(shadow);
 			}
 		});
@@ -79,15 +83,40 @@ public class CloudTest {
 
 		click(screen, R.id.speak);
 		assertEquals(audio(word), lastPlayed());
+		// a recording that cannot be loaded, or a word without one, leaves the screen standing
+		ShadowMediaPlayer.addException(audio(word), new IOException("unreachable"));
+		click(screen, R.id.speak);
+		assertEquals(ShadowMediaPlayer.State.END, players.get(players.size() - 1).getState());
+		screen.randWord = "marble";
+		click(screen, R.id.speak);
+	}
+
+	static String wordOn(View widget) {
+		return ((android.widget.TextView) widget.findViewById(R.id.tvWordOfTheDay)).getText().toString();
 	}
 
 	@Test
-	public void everyWidgetShowsTheWordAndOpensWordOfTheDay() {
+	public void everyWidgetShowsTheWordAndOpensWordOfTheDay() throws InterruptedException {
+		final CountDownLatch dictionary = new CountDownLatch(1);
+		ShadowPausedAsyncTask.overrideExecutor(new java.util.concurrent.Executor() {
+			public void execute(Runnable task) {
+				try {
+					dictionary.await(2, TimeUnit.SECONDS);
+				} catch (InterruptedException e) {
+				}
+				task.run();
+			}
+		});
 		org.robolectric.shadows.ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app()));
 		int[] ids = widgets.createWidgets(WoDWidProvider.class, R.layout.wid_layout, 2);
+		// the update returns while the dictionary is still answering
+		assertEquals("", wordOn(widgets.getViewFor(ids[1])));
+		dictionary.countDown();
+		for (int wait = 0; wait < 200 && wordOn(widgets.getViewFor(ids[1])).isEmpty(); wait++)
+			Thread.sleep(25);
 		for (int id : ids) {
 			View widget = widgets.getViewFor(id);
-			assertEquals(wordOfTheDay(), ((android.widget.TextView) widget.findViewById(R.id.tvWordOfTheDay)).getText().toString());
+			assertEquals(wordOfTheDay(), wordOn(widget));
 			assertTrue(((android.widget.TextView) widget.findViewById(R.id.tvWordDef)).getText().toString().startsWith("1. ("));
 		}
 		widgets.getViewFor(ids[0]).findViewById(R.id.Widget).performClick();

@@ -61,6 +61,10 @@ public class SpellingGameTest {
 
 	@Test
 	public void sayCheckShowAndDefineWords() {
+		// before the host answers the voice check, Speak and Show say nothing
+		SpeakingAndroid early = start(kindergarten());
+		click(early, R.id.speak);
+		click(early, R.id.showtheword);
 		SpeakingAndroid game = play(kindergarten());
 		assertEquals("Kindergarten Collection", text(game, R.id.tvWordCollectionName));
 		click(game, R.id.btWordDetails);

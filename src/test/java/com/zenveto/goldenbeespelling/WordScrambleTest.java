@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -87,6 +88,11 @@ public class WordScrambleTest {
 		assertEquals("00:05", text(game, R.id.tvTimeCounter));
 		String word = game.randWord;
 		assertArrayEquals(sorted(word), sorted(letters(row(game, R.id.hsvScramble))));
+		click(game, R.id.speak);
+		Intent check = shadowOf(game).getNextStartedActivityForResult().intent;
+		shadowOf(game).receiveResult(check, TextToSpeech.Engine.CHECK_VOICE_DATA_PASS, null);
+		click(game, R.id.speak);
+		assertEquals(word, SpellingGameTest.said());
 
 		tap(game, word.substring(0, 2));
 		ViewGroup answer = row(game, R.id.hsvAnswer);
@@ -123,5 +129,9 @@ public class WordScrambleTest {
 		click(game, R.id.btGiveUp);
 		assertEquals(word, letters(row(game, R.id.hsvGiveUp)));
 		assertTrue(game.findViewById(R.id.btNextWord).isClickable());
+		click(game, R.id.btNextWord);
+		click(game, R.id.btGiveUp);
+		tap(game, game.randWord);
+		assertEquals("0", text(game, R.id.tvCorrectWordCount));
 	}
 }
