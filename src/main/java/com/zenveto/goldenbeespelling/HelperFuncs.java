@@ -2,6 +2,7 @@ package com.zenveto.goldenbeespelling;
 
 import android.app.Activity;
 import android.content.Context;
+import android.media.MediaPlayer;
 import android.view.View;
 import android.widget.EditText;
 
@@ -9,7 +10,8 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 /**
- * Functions the screens share: the banner ad, the paid-build check and the empty-field check.
+ * Functions the screens share: the banner ad, the paid-build check, the empty-field check and the
+ * release of a sound player that has played.
  */
 public class HelperFuncs {
 
@@ -32,4 +34,10 @@ public class HelperFuncs {
 	public boolean isEmptyText(EditText editText) {
 		return editText.getText().toString().trim().length() == 0;
 	}
+
+	public final MediaPlayer.OnCompletionListener releaseWhenDone = new MediaPlayer.OnCompletionListener() {
+		public void onCompletion(MediaPlayer player) {
+			player.release();
+		}
+	};
 }

@@ -428,11 +428,7 @@ public class WordOfTheDay extends Activity implements View.OnClickListener,
 			e2.printStackTrace();
 		}
 		// the player is released once it has played, or at once when it cannot be prepared
-		mPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-			public void onCompletion(MediaPlayer mp) {
-				mp.release();
-			}
-		});
+		mPlayer.setOnCompletionListener(helperFuncs.releaseWhenDone);
 		try {
 			mPlayer.prepare();
 			mPlayer.start();

@@ -385,11 +385,7 @@ public class WordScramble extends Activity implements OnInitListener{
 							if (prefCheckSound) {
 								MediaPlayer mp= MediaPlayer.create(getBaseContext(), R.raw.clang);
 								mp.start();
-								mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-									public void onCompletion(MediaPlayer player) {
-										player.release();
-									}
-								});
+								mp.setOnCompletionListener(helperFuncs.releaseWhenDone);
 							}
 							
 							//setup button and next word view
@@ -781,11 +777,7 @@ public class WordScramble extends Activity implements OnInitListener{
 								if (prefCheckSound) {
 									MediaPlayer mp= MediaPlayer.create(getBaseContext(), R.raw.clang);
 									mp.start();
-									mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-										public void onCompletion(MediaPlayer player) {
-											player.release();
-										}
-									});
+									mp.setOnCompletionListener(helperFuncs.releaseWhenDone);
 								}
 								
 								//setup button and next word view
