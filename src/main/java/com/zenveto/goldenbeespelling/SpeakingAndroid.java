@@ -157,7 +157,7 @@ public class SpeakingAndroid extends Activity implements View.OnClickListener,
 		sbSkipToWord.setOnSeekBarChangeListener(this);
 		tvWordOnBar.setText("" + (wordNumberInCollection + 1));
 
-		spellBookMarks = getSharedPreferences("SpellBookMarks", 0);
+		spellBookMarks = getSharedPreferences("SpellBookMarks", MODE_PRIVATE);
 
 		PreferenceManager.setDefaultValues(this, R.xml.prefs, false);
 		getPreferences();

@@ -12,6 +12,7 @@ import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -31,8 +32,8 @@ public class WordCollectionAdapter extends ArrayAdapter<WordCollectionBAL> {
 
 	@Override
 	public int getItemViewType(int position) {
-		// -1 is AdapterView.ITEM_VIEW_TYPE_IGNORE, so the list does not recycle these rows.
-		return -1;
+		// The list does not recycle these rows.
+		return AdapterView.ITEM_VIEW_TYPE_IGNORE;
 	}
 
 	public WordCollectionAdapter(Context context, int layoutResourceId,

@@ -47,8 +47,8 @@ public class WordCollectionMenu extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.wordcollection_menu);
-		// Mode 0 is MODE_PRIVATE. This file holds the resume bookmark and the first-use flag.
-		spellBookMarks = getSharedPreferences("SpellBookMarks", 0);
+		// This file holds the resume bookmark and the first-use flag.
+		spellBookMarks = getSharedPreferences("SpellBookMarks", MODE_PRIVATE);
         
 		// Look up the AdView as a resource and show the banner ad
 		AdView adView = (AdView) this.findViewById(R.id.ad);
@@ -277,7 +277,7 @@ public class WordCollectionMenu extends Activity {
 	 * way.
 	 */
 	public void checkIfFirstTimeUse(){
-    	spellBookMarks = getSharedPreferences("SpellBookMarks", 0);
+    	spellBookMarks = getSharedPreferences("SpellBookMarks", MODE_PRIVATE);
     	if (spellBookMarks.getInt("FirstTimeAppUse", 0) == 0) {
     		new AlertDialog.Builder(this)
     		    .setTitle("Terms of Service")

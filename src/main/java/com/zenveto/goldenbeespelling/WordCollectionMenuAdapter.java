@@ -10,6 +10,7 @@ import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -38,9 +39,8 @@ public class WordCollectionMenuAdapter extends ArrayAdapter<WordCollectionBAL> {
 
 	@Override
 	public int getItemViewType(int position) {
-		// -1 is ITEM_VIEW_TYPE_IGNORE, so the list does not recycle these rows and convertView
-		// normally arrives null.
-		return -1;
+		// The list does not recycle these rows, so convertView normally arrives null.
+		return AdapterView.ITEM_VIEW_TYPE_IGNORE;
 	}
 
 	@SuppressWarnings("unused")

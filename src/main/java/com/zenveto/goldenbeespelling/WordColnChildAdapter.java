@@ -12,6 +12,7 @@ import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -41,8 +42,8 @@ public class WordColnChildAdapter extends ArrayAdapter<WordMasterBAL> {
 
 	@Override
 	public int getItemViewType(int position) {
-		// -1 is ITEM_VIEW_TYPE_IGNORE, so these rows are not recycled.
-		return -1;
+		// These rows are not recycled.
+		return AdapterView.ITEM_VIEW_TYPE_IGNORE;
 	}
 
 	@SuppressWarnings("unused")

@@ -10,6 +10,7 @@ import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -35,9 +36,8 @@ public class WordColnChildAddListAdapter extends ArrayAdapter<WordMasterBAL> {
 
 	}
 	public int getItemViewType(int position) {
-		// -1 is AdapterView.ITEM_VIEW_TYPE_IGNORE, so ListView keeps no scrap rows and convertView
-		// normally arrives null.
-		return -1;
+		// ListView keeps no scrap rows, so convertView normally arrives null.
+		return AdapterView.ITEM_VIEW_TYPE_IGNORE;
 	}	
 	@SuppressLint("ResourceAsColor")
 	@Override

@@ -78,8 +78,7 @@ public class WordMainMenu extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.word_main_menu);
 
-		// Mode 0 is Context.MODE_PRIVATE.
-		spellBookMarks = getSharedPreferences("SpellBookMarks", 0);
+		spellBookMarks = getSharedPreferences("SpellBookMarks", MODE_PRIVATE);
 		checkIfFirstTimeUse();
 
 		helperFuncs.showBannerAdifFree(WordMainMenu.this, (AdView)findViewById(R.id.ad));
@@ -291,7 +290,7 @@ public class WordMainMenu extends Activity {
 	 */
 	public void checkIfFirstTimeUse() {
 
-		spellBookMarks = getSharedPreferences("SpellBookMarks", 0);
+		spellBookMarks = getSharedPreferences("SpellBookMarks", MODE_PRIVATE);
 		int iFirstTimeAppUse = spellBookMarks.getInt("FirstTimeAppUse", 0);
 
 		if(iFirstTimeAppUse == 0){

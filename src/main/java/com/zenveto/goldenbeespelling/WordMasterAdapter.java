@@ -12,6 +12,7 @@ import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -44,7 +45,7 @@ public class WordMasterAdapter extends ArrayAdapter<WordMasterBAL> {
 	 */
 	@Override
 	public int getItemViewType(int position) {
-		return -1;
+		return AdapterView.ITEM_VIEW_TYPE_IGNORE;
 	}
 	
 

@@ -211,7 +211,7 @@ public class WordOfTheDay extends Activity implements View.OnClickListener,
 		
 		curdate = getMonthName(c.get(Calendar.MONTH)) + " " + c.get(Calendar.DATE) + ", " + c.get(Calendar.YEAR); 
 		tvWordCollectionLabel.setText(curdate);
-		spellBookMarks = getSharedPreferences("SpellBookMarks", 0);
+		spellBookMarks = getSharedPreferences("SpellBookMarks", MODE_PRIVATE);
 		String wodDate = spellBookMarks.getString("DateOfWordOfTheDay", "NA");
 		
 		if(wodDate.equals(curdate)) {

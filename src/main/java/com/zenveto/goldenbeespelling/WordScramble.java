@@ -231,7 +231,7 @@ public class WordScramble extends Activity implements OnInitListener{
             	Button btForGiveUpLetter = new Button(getBaseContext());
             	btForGiveUpLetter.setBackgroundResource(R.drawable.box_grey_48);
                 btForGiveUpLetter.setTypeface(null, Typeface.BOLD);
-                btForGiveUpLetter.setVisibility(0);
+                btForGiveUpLetter.setVisibility(View.VISIBLE);
                 btForGiveUpLetter.setText(Character.toString(giveupWordSplit[i]));
                 btForGiveUpLetter.setLayoutParams(new LayoutParams(px, px));
                 btForGiveUpLetter.setClickable(false);
@@ -312,7 +312,7 @@ public class WordScramble extends Activity implements OnInitListener{
         	btForEachLetter.setBackgroundResource(R.drawable.box_orange_48);
             btForEachLetter.setTypeface(null, Typeface.BOLD);
             btForEachLetter.setTextColor(Color.BLACK);
-            btForEachLetter.setVisibility(0);
+            btForEachLetter.setVisibility(View.VISIBLE);
             btForEachLetter.setText(Character.toString(wordSplit[i]));
             btForEachLetter.setLayoutParams(new LayoutParams(px, px));
             // IDs encode position: scramble buttons get 0..n-1 and answer slots n..2n-1, and every
@@ -324,7 +324,7 @@ public class WordScramble extends Activity implements OnInitListener{
             btForAnsweredLetter.setBackgroundResource(R.drawable.box_yellow_48);
             btForAnsweredLetter.setTypeface(null, Typeface.BOLD);
             btForAnsweredLetter.setTextColor(Color.GRAY);
-            btForAnsweredLetter.setVisibility(0);
+            btForAnsweredLetter.setVisibility(View.VISIBLE);
             btForAnsweredLetter.setText("-");
             btForAnsweredLetter.setLayoutParams(new LayoutParams(px, px));
             btForAnsweredLetter.setId(wordSplit.length + i);
@@ -401,10 +401,10 @@ public class WordScramble extends Activity implements OnInitListener{
                             
                             //show result
                     		ivResult.setImageResource(R.drawable.ok_green_72);
-                    		ivResult.setVisibility(0);
+                    		ivResult.setVisibility(View.VISIBLE);
                     		rlWordDetails.setVisibility(View.VISIBLE);
 						} else {
-							ivWrong.setVisibility(0);
+							ivWrong.setVisibility(View.VISIBLE);
 							ansBt.setTextColor(Color.BLACK);
 							ansBt.setClickable(true);
 		            		ansBt.setEnabled(true);
@@ -714,7 +714,7 @@ public class WordScramble extends Activity implements OnInitListener{
 	        	btForEachLetter.setBackgroundResource(R.drawable.box_orange_48);
 	            btForEachLetter.setTypeface(null, Typeface.BOLD);
 	            btForEachLetter.setTextColor(Color.BLACK);
-	            btForEachLetter.setVisibility(0);
+	            btForEachLetter.setVisibility(View.VISIBLE);
 	            btForEachLetter.setText(Character.toString(wordSplit[i]));
 	            btForEachLetter.setLayoutParams(new LayoutParams(px, px));
 	            btForEachLetter.setId(i);
@@ -724,7 +724,7 @@ public class WordScramble extends Activity implements OnInitListener{
 	            btForAnsweredLetter.setBackgroundResource(R.drawable.box_yellow_48);
 	            btForAnsweredLetter.setTypeface(null, Typeface.BOLD);
 	            btForAnsweredLetter.setTextColor(Color.GRAY);
-	            btForAnsweredLetter.setVisibility(0);
+	            btForAnsweredLetter.setVisibility(View.VISIBLE);
 	            btForAnsweredLetter.setText("-");
 	            btForAnsweredLetter.setLayoutParams(new LayoutParams(px, px));
 	            btForAnsweredLetter.setId(wordSplit.length + i);
@@ -793,11 +793,11 @@ public class WordScramble extends Activity implements OnInitListener{
 	                            
 	                            //show result
 	                    		ivResult.setImageResource(R.drawable.ok_green_72);
-	                    		ivResult.setVisibility(0);
+	                    		ivResult.setVisibility(View.VISIBLE);
 	                    		rlWordDetails.setVisibility(View.VISIBLE);
 	                    		
 							} else {
-								ivWrong.setVisibility(0);
+								ivWrong.setVisibility(View.VISIBLE);
 								ansBt.setTextColor(Color.BLACK);
 								ansBt.setClickable(true);
 			            		ansBt.setEnabled(true);

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -52,12 +53,11 @@ public class WordScrambleMenu extends Activity {
         // Retrieve Orientation state
         SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
 
-        // 1 and 4 are Android's portrait and sensor orientation values. The sensor setting applies
-        // when the preference is missing.
+        // The sensor setting applies when the preference is missing.
         if (settings.getBoolean("key_lockscreen_portrait", false)) {
-            setRequestedOrientation(1);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         } else {
-            setRequestedOrientation(4); // sensor
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
         }
 
         listContent = (ListView) findViewById(R.id.contentlist);
