@@ -225,7 +225,7 @@ public class SpeakingAndroid extends Activity implements View.OnClickListener,
 			if (randWord.length() == 0)
 				break;
 			if (intentCloudDefEnabled == 1) {
-				new WordnickLookup().execute(new String[] { randWord });
+				new WordnikLookup().execute(new String[] { randWord });
 			} else {
 				WordMasterDAL wordMasterDAL = new WordMasterDAL(this);
 				WordMasterBAL word = wordMasterDAL.getWordByName(randWord);
@@ -278,7 +278,7 @@ public class SpeakingAndroid extends Activity implements View.OnClickListener,
 	// the word's cloud voice, or text-to-speech
 	private void sayWord() {
 		if (intentCloudVoiceEnabled == 1 && !prefLocalTTS)
-			new WordnickLookupAudioMeta().execute(new String[] { randWord });
+			new WordnikLookupAudioMeta().execute(new String[] { randWord });
 		else
 			speakWords(randWord);
 	}
@@ -458,7 +458,7 @@ public class SpeakingAndroid extends Activity implements View.OnClickListener,
 		}
 	}
 
-	public class WordnickLookup extends AsyncTask<String, Integer, String> {
+	public class WordnikLookup extends AsyncTask<String, Integer, String> {
 		protected String doInBackground(String... params) {
 			String defText = "";
 			TokenStatus status = null;
@@ -501,7 +501,7 @@ public class SpeakingAndroid extends Activity implements View.OnClickListener,
 	}
 
 	// plays the word's recorded voice; "Word not found" falls back to text-to-speech
-	public class WordnickLookupAudioMeta extends AsyncTask<String, Integer, String> {
+	public class WordnikLookupAudioMeta extends AsyncTask<String, Integer, String> {
 		protected String doInBackground(String... params) {
 			try {
 				List<AudioFileMetadata> wordaudiometa = WordApi.audio(params[0]);

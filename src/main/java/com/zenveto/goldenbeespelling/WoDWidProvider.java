@@ -22,7 +22,7 @@ import org.json.JSONObject;
 public class WoDWidProvider extends AppWidgetProvider {
 	
 	RemoteViews remoteViews;
-	private WordnikRandomWord wordninkRandWord;
+	private WordnikRandomWord wordnikRandWord;
 	private String randWord = "Not found";
 	private String defText = "";
 	static final String WordnikAPIKey = "YOUR_WORDNIK_API_KEY";
@@ -42,13 +42,13 @@ public class WoDWidProvider extends AppWidgetProvider {
 				// Every instance of this widget is refreshed, not only the ids passed in.
 				int[] allWidgetIds = appWidgetManager.getAppWidgetIds(thisWidget );
 		
-				wordninkRandWord = new WordnikRandomWord();
-				wordninkRandWord.execute(WordnikWODURL);
+				wordnikRandWord = new WordnikRandomWord();
+				wordnikRandWord.execute(WordnikWODURL);
 		
 				try{
 					// get() waits for doInBackground to finish, so randWord and defText are filled before
 					// the views below are built.
-					wordninkRandWord.get();
+					wordnikRandWord.get();
 				}
 				catch(InterruptedException e) {
 					// On failure the word shows "Widget failed" and defText keeps its last value.
@@ -78,8 +78,8 @@ public class WoDWidProvider extends AppWidgetProvider {
 			
 					Intent activityIntent = new Intent("android.intent.action.WORDOFTHEDAY").addCategory(Intent.CATEGORY_DEFAULT);
 					activityIntent.setComponent(new ComponentName("com.zenveto.goldenbeespelling", "com.zenveto.goldenbeespelling.WordOfTheDay"));
-					PendingIntent PendingIntentForApp = PendingIntent.getActivity(context, 0, activityIntent, 0);
-					remoteViews.setOnClickPendingIntent(R.id.Widget, PendingIntentForApp);
+					PendingIntent pendingIntentForApp = PendingIntent.getActivity(context, 0, activityIntent, 0);
+					remoteViews.setOnClickPendingIntent(R.id.Widget, pendingIntentForApp);
 					appWidgetManager.updateAppWidget(widgetId, remoteViews);
 				}
 

@@ -229,7 +229,7 @@ public class WordOfTheDay extends Activity implements View.OnClickListener,
 			if (prefLocalTTS)
 				speakWords(randWord);
 			else
-				new WordnickLookupAudioMeta().execute(new String[] { "randWord" });
+				new WordnikLookupAudioMeta().execute(new String[] { "randWord" });
 			break;
 		}
 	}
@@ -587,7 +587,7 @@ public class WordOfTheDay extends Activity implements View.OnClickListener,
 			myTTS.shutdown();
 	}
 
-	public class WordnickGetRandomWordSpeakLocalTTS extends
+	public class WordnikGetRandomWordSpeakLocalTTS extends
 			AsyncTask<String, Integer, String> {
 		protected String doInBackground(String... params) {
 			String defText = "";
@@ -651,7 +651,7 @@ public class WordOfTheDay extends Activity implements View.OnClickListener,
 		}
 	}
 
-	public class WordnickLookup extends AsyncTask<String, Integer, String> {
+	public class WordnikLookup extends AsyncTask<String, Integer, String> {
 		protected String doInBackground(String... params) {
 			String defText = "";
 			TokenStatus status = null;
@@ -696,7 +696,7 @@ public class WordOfTheDay extends Activity implements View.OnClickListener,
 		}
 	}
 
-	public class WordnickLookupAudioMeta extends
+	public class WordnikLookupAudioMeta extends
 			AsyncTask<String, Integer, String> {
 		protected String doInBackground(String... params) {
 			String defText = "";
