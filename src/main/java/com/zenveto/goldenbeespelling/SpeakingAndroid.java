@@ -225,7 +225,7 @@ public class SpeakingAndroid extends Activity implements View.OnClickListener,
 			if (randWord.length() == 0)
 				break;
 			if (intentCloudDefEnabled == 1) {
-				new WordnikLookup().execute(new String[] { randWord });
+				new WordnikLookup().execute(randWord);
 			} else {
 				WordMasterDAL wordMasterDAL = new WordMasterDAL(this);
 				WordMasterBAL word = wordMasterDAL.getWordByName(randWord);
@@ -278,7 +278,7 @@ public class SpeakingAndroid extends Activity implements View.OnClickListener,
 	// the word's cloud voice, or text-to-speech
 	private void sayWord() {
 		if (intentCloudVoiceEnabled == 1 && !prefLocalTTS)
-			new WordnikLookupAudioMeta().execute(new String[] { randWord });
+			new WordnikLookupAudioMeta().execute(randWord);
 		else
 			speakWords(randWord);
 	}

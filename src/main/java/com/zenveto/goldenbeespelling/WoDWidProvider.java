@@ -136,8 +136,7 @@ public class WoDWidProvider extends AppWidgetProvider {
 				//do nothing
 			}
 					
-			String strWord = randWord;
-			return strWord;
+			return randWord;
 		}		
 		
 		@Override

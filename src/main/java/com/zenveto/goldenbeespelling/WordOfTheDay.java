@@ -220,7 +220,7 @@ public class WordOfTheDay extends Activity implements View.OnClickListener,
 			tvCorrectWord.setText(randWord);
 			tvWordDetails.setText(Html.fromHtml(defText));
 		}
-		new WordnikRandomWord().execute(new String[] { WordnikWODURL });
+		new WordnikRandomWord().execute(WordnikWODURL);
 	}
 
 	public void onClick(View v) {
@@ -229,7 +229,7 @@ public class WordOfTheDay extends Activity implements View.OnClickListener,
 			if (prefLocalTTS)
 				speakWords(randWord);
 			else
-				new WordnikLookupAudioMeta().execute(new String[] { "randWord" });
+				new WordnikLookupAudioMeta().execute("randWord");
 			break;
 		}
 	}
